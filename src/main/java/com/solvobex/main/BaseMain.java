@@ -184,6 +184,12 @@ public abstract class BaseMain extends Cocos2dxActivity implements OneGameListen
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        OneSDK.onNewIntent(intent);
+    }
+
+    @Override
     public void onBackPressed() {
         // Every manager is asked. If any returns true, the press is consumed and the activity is
         // not closed.

@@ -1,0 +1,60 @@
+package com.solvobex.analytics;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tendcloud.tenddata.TalkingDataGA;
+
+/**
+ * TalkingData game analytics: initialised with the app id and the channel; pause and resume are its session.
+ */
+public class OneTalkingDataAnalytics implements IOneAnalytics {
+    private Activity mActivity = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    @Override
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        return false;
+    }
+
+    @Override
+    public void onPause() {
+        TalkingDataGA.onPause(mActivity);
+    }
+
+    @Override
+    public void onResume() {
+        TalkingDataGA.onResume(mActivity);
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void initAppInfo(Activity activity, String appId, String channelName) {
+        mActivity = activity;
+        TalkingDataGA.init(activity, appId, channelName);
+    }
+}

@@ -1,0 +1,7 @@
+package com.solvobex.notification;
+
+/**
+ * The notifications side that OneSDK keeps and hands out.
+ */
+public interface NotificationInterface {
+}
