@@ -4,9 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -25,6 +25,7 @@ import com.solvobex.onesdk.OneSDK;
 import com.solvobex.payment.IOnePaymentChannel;
 import com.solvobex.payment.OnePaymentChannelManager;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.umeng.commonsdk.UMConfigure;
 import com.uparpu.banner.api.UpArpuBannerView;
 
 import java.util.ArrayList;
@@ -65,6 +66,7 @@ public class MainTest {
         assertTrue(trackers.get(n - 2) instanceof OneTalkingDataAnalytics);
         assertTrue(trackers.get(n - 1) instanceof OneUmengAnalytics);
         assertEquals(main.getString(R.string.bugly_id), CrashReport.getAppID());
+        assertTrue(UMConfigure.getInitStatus());
         assertTrue(ShadowLog.getLogsForTag("TalkingDataGA").stream().anyMatch(
                 log -> log.msg.equals("init " + main.getString(R.string.talking_data_id) + " channel android")));
 
