@@ -15,6 +15,9 @@ public class OneAnalyticsManager extends OneLifeCycleManager {
     private final List<IOneAnalytics> mAnalyticses = new ArrayList<>();
 
     public void registerAnalystics(IOneAnalytics analytics) {
+        // One of the same class registered again, as when the activity is recreated, replaces
+        // the earlier one.
+        mAnalyticses.removeIf(registered -> registered.getClass() == analytics.getClass());
         mAnalyticses.add(analytics);
     }
 

@@ -126,8 +126,9 @@ public class OneSDK {
         ShareManager.getInstance().initContext(mActivity);
         FirebaseRemoteConfigManager.getInstance().initContext(mActivity, mIsInSandBoxMode);
 
-        // This order is the dispatch order for every lifecycle call. A second initialize appends
-        // the managers again, and each would then receive every callback twice.
+        // This order is the dispatch order for every lifecycle call. A second initialize starts
+        // the list afresh, so each manager receives every callback once.
+        managerList.clear();
         managerList.add(OneAdManager.getInstance());
         managerList.add(OneAnalyticsManager.getInstance());
         managerList.add(OnePaymentChannelManager.getInstance());
@@ -380,7 +381,7 @@ public class OneSDK {
 
                 // The first line reads like "MemTotal: 2048000 kB". Token 1 is kilobytes, and
                 // multiplying by 1024 gives bytes to match totalMem.
-                initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024;
+                initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {

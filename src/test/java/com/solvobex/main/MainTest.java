@@ -119,13 +119,19 @@ public class MainTest {
         OneSDK.AddAnalyticses(Collections.singletonList(tracker));
         OneSDK.AddPaymentChannels(Collections.singletonList(payment));
 
+        // a recreated activity initialises the SDK and registers its trackers again
+        controller.recreate();
+        List<?> trackers = getField(OneAnalyticsManager.getInstance(), "mAnalyticses");
+        assertEquals(1, trackers.stream().filter(t -> t instanceof OneUmengAnalytics).count());
+
         controller.newIntent(new Intent());
         shadowOf(controller.get()).callOnActivityResult(7, Activity.RESULT_OK, null);
-        controller.pause().stop().start().resume().pause().stop().destroy();
+        controller.pause().stop().restart().resume().pause().stop().destroy();
 
         for (Recorder recorder : Arrays.asList(tracker, payment)) {
-            assertTrue(recorder.calls.containsAll(Arrays.asList("onNewIntent", "onActivityResult 7",
-                    "onStart", "onResume", "onPause", "onStop", "onDestroy")));
+            assertEquals(Arrays.asList("onPause", "onStop", "onDestroy", "onCreate", "onStart",
+                    "onResume", "onNewIntent", "onActivityResult 7", "onPause", "onStop", "onStart",
+                    "onResume", "onPause", "onStop", "onDestroy"), recorder.calls);
         }
 
         OneSDK.SetSelectPaymentChannel("wechat");
