@@ -87,15 +87,15 @@ public class OneAppLogAnalytics implements IOneAnalytics {
     }
 
     @Override
-    public void trackFailProgression(String arg1, int arg2) {
+    public void trackFailProgression(String progressionName, int score) {
     }
 
     @Override
-    public void trackStartProgression(String arg1, int arg2) {
+    public void trackStartProgression(String progressionName, int score) {
     }
 
     @Override
-    public void trackCompletedProgression(String arg1, int arg2) {
+    public void trackCompletedProgression(String progressionName, int score) {
     }
 
     @Override
@@ -142,7 +142,7 @@ public class OneAppLogAnalytics implements IOneAnalytics {
     }
 
     @Override
-    public void trackPurchase(int arg0, String arg1, String arg2, String arg3) {
+    public void trackPurchase(int amount, String playText, String payType, String isPaySuc) {
     }
 
     @Override
