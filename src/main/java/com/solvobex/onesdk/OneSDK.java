@@ -180,9 +180,7 @@ public class OneSDK {
 
     public static void AsyncRunOnUiThreadDelayed(Runnable runnable, long delay) {
         // Needs no initialize. It posts on the main looper, with the delay in milliseconds.
-        Handler mHandler = new Handler(Looper.getMainLooper());
-
-        mHandler.postDelayed(runnable, delay);
+        new Handler(Looper.getMainLooper()).postDelayed(runnable, delay);
     }
 
     public static void onCreate(Bundle savedInstanceState) {
@@ -250,10 +248,9 @@ public class OneSDK {
             if(appPackageName == null || appPackageName.equals("")) {
                 appPackageName = mActivity.getApplicationContext().getPackageName();
             }
-            String str = "market://details?id="+appPackageName;
-            Intent localIntent = new Intent("android.intent.action.VIEW");
-            localIntent .setData(Uri.parse(str));
-            mActivity.startActivity(localIntent);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse("market://details?id=" + appPackageName));
+            mActivity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
             // Reached when no activity handles the market scheme. It falls back to the web store
@@ -357,46 +354,46 @@ public class OneSDK {
     }
 
     public static long getTotalMemory(){
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2;
-        String[] arrayOfString;
-        long initial_memory = 0;
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+        String firstLine;
+        String[] tokens;
+        long totalMemory = 0;
 
         // MemoryInfo.totalMem exists from API 16, hence the check. Older systems parse
         // /proc/meminfo instead.
-        if(android.os.Build.VERSION.SDK_INT > 15){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(mi);
-            initial_memory = mi.totalMem;
+            totalMemory = mi.totalMem;
         }else{
-            FileReader localFileReader = null;
-            BufferedReader localBufferedReader = null;
+            FileReader fileReader = null;
+            BufferedReader bufferedReader = null;
             try {
-                localFileReader = new FileReader(str1);
-                localBufferedReader = new BufferedReader(localFileReader);
-                str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+                fileReader = new FileReader(memInfoPath);
+                bufferedReader = new BufferedReader(fileReader);
+                firstLine = bufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
 
-                arrayOfString = str2.split("\\s+");
+                tokens = firstLine.split("\\s+");
 
                 // The first line reads like "MemTotal: 2048000 kB". Token 1 is kilobytes, and
                 // multiplying by 1024 gives bytes to match totalMem.
-                initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
+                totalMemory = Integer.parseInt(tokens[1]) * 1024L;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
                 try {
-                    localFileReader.close();
-                    localBufferedReader.close();
+                    fileReader.close();
+                    bufferedReader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
         }
         // Converts bytes to megabytes, for example 4,294,967,296 / 1,048,576 = 4096.
-        return initial_memory / (1024 * 1024);
+        return totalMemory / (1024 * 1024);
     }
 
     public static void vibrateShort(){
