@@ -1,7 +1,6 @@
 package com.solvobex.main;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.http.SslError;
@@ -121,12 +120,10 @@ public abstract class BaseMain extends Cocos2dxActivity implements OneGameListen
         // reads it during the managers' onCreate.
         OneSDK.setChannelName(this.getChannelName());
 
-        Context activity = this;
-
         WebViewClient webViewClient = new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                AlertDialog.Builder builder = new AlertDialog.Builder((Context) activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(BaseMain.this);
                 builder.setMessage(R.string.notification_error_ssl_cert_invalid);
                 builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
                     @Override

@@ -98,11 +98,11 @@ public class Main extends BaseMain {
         mFrameLayout.addView(adsContainner);
 
         // The banner goes into the inner frame with id banner_id, not into the inflated root.
-        FrameLayout adsContainner2 = (FrameLayout) adsContainner.findViewById(R.id.banner_id);
+        FrameLayout bannerContainer = adsContainner.findViewById(R.id.banner_id);
 
         //splash screen container
-        LinearLayout mSplashContainer = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.splash_ads, null);
-        mFrameLayout.addView(mSplashContainer);
+        LinearLayout splashContainer = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.splash_ads, null);
+        mFrameLayout.addView(splashContainer);
 
         OneAdChannelUpArpu adChannel = new OneAdChannelUpArpu();
         adChannel.initAd(getString(R.string.uparpu_id),
@@ -111,8 +111,8 @@ public class Main extends BaseMain {
                 getString(R.string.uparpu_interstitial_id),
                 getString(R.string.uparpu_rewarded_id),
                 getString(R.string.uparpu_open_screen_id),
-                adsContainner2,
-                mSplashContainer,
+                bannerContainer,
+                splashContainer,
                 false);
         list.add(adChannel);
 
