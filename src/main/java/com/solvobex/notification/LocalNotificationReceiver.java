@@ -25,7 +25,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
 		// The extra must hold a Class, or the cast throws; null ends the method before posting.
 		Class<?> cls = (Class<?>) intent.getSerializableExtra("fromContext");
 
-		NotificationCompat.Builder mBuilder =
+		NotificationCompat.Builder builder =
 				new NotificationCompat.Builder(context)
 						.setSmallIcon(icon)
 						.setContentTitle(alertAction)
@@ -43,28 +43,28 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
 		// Request code 0 is shared by every notification, so later extras replace earlier ones.
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		mBuilder.setContentIntent(resultPendingIntent);
+		builder.setContentIntent(resultPendingIntent);
 
-		Notification notification = mBuilder.build();
+		Notification notification = builder.build();
 
 
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(System.currentTimeMillis());
-        int Hour = cal.get(Calendar.HOUR_OF_DAY);
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
 
         // 声音和震动
-        if (Hour <= 22 && Hour >= 7) {
+        if (hour <= 22 && hour >= 7) {
             notification.defaults |= Notification.DEFAULT_SOUND;
             notification.defaults |= Notification.DEFAULT_VIBRATE;
         }
 
-		NotificationManager mNotificationManager =
+		NotificationManager notificationManager =
 				(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// 如果number >=0
 		if (badgeNumber >= 0) {
 			// The badge number is the notification id, so an equal number replaces the earlier
 			// notification.
-			mNotificationManager.notify(badgeNumber, notification);
+			notificationManager.notify(badgeNumber, notification);
 		}
 		Log.i(TAG, "LocalNotificationReceiver::onReceive End.");
 	}
